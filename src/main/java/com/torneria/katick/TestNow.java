@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -141,7 +142,15 @@ public class TestNow extends Activity implements View.OnClickListener,
 
 	}
 
+	/**
+	 * Flies llbird across the screen, from beyond its left edge to beyond its right, during the
+	 * 3000 ms until the result shows.
+	 */
 	private void call_animation() {
+		TranslateAnimation fly = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1,
+				Animation.RELATIVE_TO_PARENT, 1, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+		fly.setDuration(3000);
+		llbird.startAnimation(fly);
 	}
 
 	/**
