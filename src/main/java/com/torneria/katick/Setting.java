@@ -76,7 +76,7 @@ public class Setting extends Activity implements View.OnClickListener {
 				MainActivity.i4 = Integer.parseInt(ed4.getText().toString());
 				MainActivity.i5 = Integer.parseInt(ed5.getText().toString());
 				// Only values above 100 are rejected; 100 itself passes. On rejection all five go
-				// back to -1, and values_saved keeps whatever value it had.
+				// back to -1 and count as unsaved.
 				if (MainActivity.i1 > 100 || MainActivity.i2 > 100
 						|| MainActivity.i3 > 100 || MainActivity.i4 > 100
 						|| MainActivity.i5 > 100) {
@@ -84,6 +84,7 @@ public class Setting extends Activity implements View.OnClickListener {
 							R.string.Enter_values_less_than_100,
 							Toast.LENGTH_SHORT).show();
 					MainActivity.i1 = MainActivity.i2 = MainActivity.i3 = MainActivity.i4 = MainActivity.i5 = -1;
+					MainActivity.values_saved = false;
 				} else {
 					// The values count as saved only after all five have parsed and passed the
 					// range check.

@@ -88,9 +88,16 @@ public class TestNow extends Activity implements View.OnClickListener,
 		btnrestart.setTypeface(tf);
 		tvresult.setTypeface(tf);
 		mesage_text.setTypeface(tf);
-		// onTouch replaces these players with new ones on every scan.
+		// onTouch releases these players and replaces them with new ones on every scan.
 		mp1 = MediaPlayer.create(getApplicationContext(), R.raw.sound1);
 		mp2 = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp1.release();
+		mp2.release();
+		super.onDestroy();
 	}
 
 	@Override
@@ -266,6 +273,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 				at.setFillAfter(true);
 				line1.startAnimation(at);
 				f1 = true;
+				mp1.release();
 				mp1 = MediaPlayer.create(getApplicationContext(), R.raw.sound1);
 				mp1.start();
 				mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -312,6 +320,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 				at2.setFillAfter(true);
 				line2.startAnimation(at2);
 				f2 = true;
+				mp2.release();
 				mp2 = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
 				mp2.start();
 				mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

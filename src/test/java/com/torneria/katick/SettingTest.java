@@ -51,6 +51,7 @@ public class SettingTest {
 
 	@Test
 	public void aValueOver100ResetsAllFive() {
+		save("10", "20", "30", "40", "50");
 		Setting screen = save("10", "20", "101", "40", "50");
 		assertEquals(screen.getString(R.string.Enter_values_less_than_100), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestNowTest {
+	private ActivityController<TestNow> controller;
 	private TestNow screen;
 
 	@Before
@@ -37,7 +40,8 @@ public class TestNowTest {
 
 	private void open() {
 		Intent names = new Intent().putExtra("first", "Ann").putExtra("second", "Bob");
-		screen = Robolectric.buildActivity(TestNow.class, names).setup().get();
+		controller = Robolectric.buildActivity(TestNow.class, names).setup();
+		screen = controller.get();
 	}
 
 	private static void idle(int seconds) {
@@ -68,8 +72,11 @@ public class TestNowTest {
 		assertEquals("Ann", screen.tv1.getText().toString());
 		assertEquals("Bob", screen.tv2.getText().toString());
 		assertEquals("LOVE", screen.header4.getText().toString());
+		MediaPlayer[] made = { screen.mp1, screen.mp2 };
 		touch(screen.s1);
 		touch(screen.s2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(made[0]).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(made[1]).getState());
 		assertEquals(R.drawable.box2, background(screen.s1));
 		assertEquals(R.drawable.box2, background(screen.s2));
 		assertTrue(screen.mp1.isPlaying() && screen.mp2.isPlaying());
@@ -119,9 +126,12 @@ public class TestNowTest {
 	}
 
 	@Test
-	public void restartFinishes() {
+	public void restartFinishesAndLeavingReleasesThePlayers() {
 		screen.btnrestart.performClick();
 		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mp1).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mp2).getState());
 	}
 
 	@Test
