@@ -26,7 +26,7 @@ import java.util.Random;
 public class TestNow extends Activity implements View.OnClickListener,
 		View.OnTouchListener {
 
-	TextView header4, mesage_text,tvresult;
+	TextView header4, message_text,tvresult;
 	ImageView s1, s2, line1, line2;
 	Button btntest, btnrestart;
 	TextView tv1, tv2;
@@ -53,7 +53,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test_now);
 		header4 = (TextView) findViewById(R.id.header4);
-		mesage_text = (TextView) findViewById(R.id.message_text);
+		message_text = (TextView) findViewById(R.id.message_text);
 		testbk = (LinearLayout) findViewById(R.id.testbk);
 		llbird = (LinearLayout) findViewById(R.id.llbird);
 		if (MainActivity.choice == 0) {
@@ -87,7 +87,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 		btntest.setTypeface(tf);
 		btnrestart.setTypeface(tf);
 		tvresult.setTypeface(tf);
-		mesage_text.setTypeface(tf);
+		message_text.setTypeface(tf);
 		// onTouch releases these players and replaces them with new ones on every scan.
 		mp1 = MediaPlayer.create(getApplicationContext(), R.raw.sound1);
 		mp2 = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
@@ -366,16 +366,16 @@ public class TestNow extends Activity implements View.OnClickListener,
 	private void call_message_text(){
 		tvresult.setVisibility(View.VISIBLE);
 		if(final_p<=25){
-			mesage_text.setText(MainActivity.choice==0?R.string.friend1:R.string.m1);
+			message_text.setText(MainActivity.choice==0?R.string.friend1:R.string.m1);
 		}
 		else if(final_p>25 && final_p<=50){
-			mesage_text.setText(MainActivity.choice==0?R.string.friend2:R.string.m2);
+			message_text.setText(MainActivity.choice==0?R.string.friend2:R.string.m2);
 		}
 		else if(final_p>50 && final_p<=75){
-			mesage_text.setText(MainActivity.choice==0?R.string.friend3:R.string.m3);
+			message_text.setText(MainActivity.choice==0?R.string.friend3:R.string.m3);
 		}
 		else {
-			mesage_text.setText(MainActivity.choice==0?R.string.friend4:R.string.m4);
+			message_text.setText(MainActivity.choice==0?R.string.friend4:R.string.m4);
 		}
 	}
 }

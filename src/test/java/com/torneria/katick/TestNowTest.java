@@ -64,7 +64,7 @@ public class TestNowTest {
 		assertEquals(Processing.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		idle(3);
-		return screen.mesage_text.getText().toString();
+		return screen.message_text.getText().toString();
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class TestNowTest {
 		idle(3);
 		int result = Integer.parseInt(screen.tvresult.getText().toString().replace("%", ""));
 		assertTrue(result >= 80 && result <= 99);
-		assertEquals(screen.getString(R.string.m4), screen.mesage_text.getText().toString());
+		assertEquals(screen.getString(R.string.m4), screen.message_text.getText().toString());
 		assertEquals(View.VISIBLE, screen.btntest.getVisibility());
 	}
 
