@@ -31,16 +31,16 @@ public class TestNow extends Activity implements View.OnClickListener,
 	Button btntest, btnrestart;
 	TextView tv1, tv2;
 	/**
-	 * i picks which saved value getsaved shows next, from 1 to 5. It is a per-instance field, so
-	 * it starts at 1 each time this screen is created.
+	 * saved_index picks which saved value getsaved shows next, from 1 to 5. It is a per-instance
+	 * field, so it starts at 1 each time this screen is created.
 	 */
-	int aa, i = 1;
+	int random_p, saved_index = 1;
 	/**
-	 * f1 and f2 block a repeat scan of the same box until btntest resets them. first and second
-	 * become true only when each scan's 5000 ms delay ends.
+	 * touched1 and touched2 block a repeat scan of the same box until btntest resets them. first
+	 * and second become true only when each scan's 5000 ms delay ends.
 	 */
-	boolean f1 = false;
-	boolean f2 = false;
+	boolean touched1 = false;
+	boolean touched2 = false;
 	boolean first = false;
 	boolean second = false;
 	MediaPlayer mp1;
@@ -103,15 +103,15 @@ public class TestNow extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Resets both boxes so a fresh pair of scans is needed. i is kept, so the next saved
-		// result follows on from the last one.
+		// Resets both boxes so a fresh pair of scans is needed. saved_index is kept, so the next
+		// saved result follows on from the last one.
 		case R.id.btntest:
 			s1.setBackgroundResource(R.drawable.box1);
 			s2.setBackgroundResource(R.drawable.box1);
 			first = false;
 			second = false;
-			f1 = false;
-			f2 = false;
+			touched1 = false;
+			touched2 = false;
 			btntest.setVisibility(View.INVISIBLE);
 			Toast.makeText(getApplicationContext(), "PLEASE SCAN AGAIN",
 					Toast.LENGTH_LONG).show();
@@ -129,9 +129,9 @@ public class TestNow extends Activity implements View.OnClickListener,
 	private void getrandom() {
 
 		Random r = new Random();
-		aa = r.nextInt(20);
-		aa = aa + 80;
-		final_p = aa;
+		random_p = r.nextInt(20);
+		random_p = random_p + 80;
+		final_p = random_p;
 		call_animation();
 		Handler h = new Handler();
 		Runnable ru = new Runnable() {
@@ -139,7 +139,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 			@Override
 			public void run() {
 
-				tvresult.setText(aa + "%");
+				tvresult.setText(random_p + "%");
 				btntest.setVisibility(View.VISIBLE);
 				call_message_text();
 
@@ -161,11 +161,11 @@ public class TestNow extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Shows i1 to i5 in order, one per completed pair of scans. i advances only when a result is
-	 * displayed, so after the fifth it is 6 and random results take over.
+	 * Shows i1 to i5 in order, one per completed pair of scans. saved_index advances only when a
+	 * result is displayed, so after the fifth it is 6 and random results take over.
 	 */
 	private void getsaved() {
-		if (i == 1) {
+		if (saved_index == 1) {
 			tvresult.setText("...");
 			call_animation();
 			Handler h = new Handler();
@@ -175,13 +175,13 @@ public class TestNow extends Activity implements View.OnClickListener,
 				public void run() {
 					final_p = MainActivity.i1;
 					tvresult.setText(MainActivity.i1 + "%");
-					i++;
+					saved_index++;
 					btntest.setVisibility(View.VISIBLE);
 					call_message_text();
 				}
 			};
 			h.postDelayed(ru, 3000);
-		} else if (i == 2) {
+		} else if (saved_index == 2) {
 			tvresult.setText("...");
 			call_animation();
 			Handler h = new Handler();
@@ -191,13 +191,13 @@ public class TestNow extends Activity implements View.OnClickListener,
 				public void run() {
 					final_p = MainActivity.i2;
 					tvresult.setText(MainActivity.i2 + "%");
-					i++;
+					saved_index++;
 					btntest.setVisibility(View.VISIBLE);
 					call_message_text();
 				}
 			};
 			h.postDelayed(ru, 3000);
-		} else if (i == 3) {
+		} else if (saved_index == 3) {
 			tvresult.setText("...");
 			call_animation();
 			Handler h = new Handler();
@@ -207,13 +207,13 @@ public class TestNow extends Activity implements View.OnClickListener,
 				public void run() {
 					final_p = MainActivity.i3;
 					tvresult.setText(MainActivity.i3 + "%");
-					i++;
+					saved_index++;
 					btntest.setVisibility(View.VISIBLE);
 					call_message_text();
 				}
 			};
 			h.postDelayed(ru, 3000);
-		} else if (i == 4) {
+		} else if (saved_index == 4) {
 			tvresult.setText("...");
 			call_animation();
 			Handler h = new Handler();
@@ -223,13 +223,13 @@ public class TestNow extends Activity implements View.OnClickListener,
 				public void run() {
 					final_p = MainActivity.i4;
 					tvresult.setText(MainActivity.i4 + "%");
-					i++;
+					saved_index++;
 					btntest.setVisibility(View.VISIBLE);
 					call_message_text();
 				}
 			};
 			h.postDelayed(ru, 3000);
-		} else if (i == 5) {
+		} else if (saved_index == 5) {
 			tvresult.setText("...");
 			call_animation();
 			Handler h = new Handler();
@@ -239,7 +239,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 				public void run() {
 					final_p = MainActivity.i5;
 					tvresult.setText(MainActivity.i5 + "%");
-					i++;
+					saved_index++;
 					btntest.setVisibility(View.VISIBLE);
 					call_message_text();
 				}
@@ -262,7 +262,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 		case MotionEvent.ACTION_DOWN:
 			// Only ACTION_DOWN is handled, and each box reacts only to its first touch until
 			// reset.
-			if (v.getId() == R.id.image_s1 && f1 == false) {
+			if (v.getId() == R.id.image_s1 && touched1 == false) {
 				line1.setVisibility(View.VISIBLE);
 				s1.setBackgroundResource(R.drawable.box2);
 				// Slides the line down by the box's height over 5000 ms. setFillAfter keeps it at
@@ -272,7 +272,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 				at.setDuration(5000);
 				at.setFillAfter(true);
 				line1.startAnimation(at);
-				f1 = true;
+				touched1 = true;
 				mp1.release();
 				mp1 = MediaPlayer.create(getApplicationContext(), R.raw.sound1);
 				mp1.start();
@@ -311,7 +311,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 				};
 				h.postDelayed(r, 5000);
 			}
-			if (v.getId() == R.id.image_s2 && f2 == false) {
+			if (v.getId() == R.id.image_s2 && touched2 == false) {
 				line2.setVisibility(View.VISIBLE);
 				s2.setBackgroundResource(R.drawable.box2);
 				TranslateAnimation at2 = new TranslateAnimation(1, 1, 0,
@@ -319,15 +319,15 @@ public class TestNow extends Activity implements View.OnClickListener,
 				at2.setDuration(5500);
 				at2.setFillAfter(true);
 				line2.startAnimation(at2);
-				f2 = true;
+				touched2 = true;
 				mp2.release();
 				mp2 = MediaPlayer.create(getApplicationContext(), R.raw.sound2);
 				mp2.start();
 				mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
-					public void onCompletion(MediaPlayer mp2) {
-						mp2.release();
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
 
 					}
 				});
