@@ -128,9 +128,7 @@ public class TestNow extends Activity implements View.OnClickListener,
 	 */
 	private void getrandom() {
 
-		Random r = new Random();
-		random_p = r.nextInt(20);
-		random_p = random_p + 80;
+		random_p = new Random().nextInt(20) + 80;
 		final_p = random_p;
 		call_animation();
 		Handler h = new Handler();
