@@ -19,7 +19,7 @@ public class GetName extends Activity implements View.OnClickListener {
 	LinearLayout getnamebk;
 	EditText edfirstname, edsecondname;
 	Button btnsubmit;
-	TextView header2, name1, name2;
+	TextView header2, enter_name1, enter_name2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,14 +36,14 @@ public class GetName extends Activity implements View.OnClickListener {
 		btnsubmit = (Button) findViewById(R.id.btnsubmit);
 		btnsubmit.setOnClickListener(this);
 		header2 = (TextView) findViewById(R.id.header2);
-		name1 = (TextView) findViewById(R.id.enter_name1);
-		name2 = (TextView) findViewById(R.id.enter_name2);
+		enter_name1 = (TextView) findViewById(R.id.enter_name1);
+		enter_name2 = (TextView) findViewById(R.id.enter_name2);
 
 		Typeface tf = Typeface.createFromAsset(getAssets(),
 				"fonts/loveletters.ttf");
 		header2.setTypeface(tf);
-		name1.setTypeface(tf);
-		name2.setTypeface(tf);
+		enter_name1.setTypeface(tf);
+		enter_name2.setTypeface(tf);
 		btnsubmit.setTypeface(tf);
 
 	}
